@@ -27,7 +27,7 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
 /**
- * Golden variant: same 27-slot store, saved under "inventory_backpack_golden" and shown in
+ * Golden variant: an 80-slot store, saved under "inventory_backpack_golden" and shown in
  * GolsGUIMenu.
  */
 public class BackpackGoldenItem extends class_1792 {
@@ -49,7 +49,7 @@ public class BackpackGoldenItem extends class_1792 {
 				// Writes 0 for field_5808 and 1 for the other hand.
 				packetBuffer.method_52997(hand == class_1268.field_5808 ? 0 : 1);
 
-				class_1277 inventory = new class_1277(27) {
+				class_1277 inventory = new class_1277(80) {
 				};
 
 				class_9279 customData = stack.method_58694(class_9334.field_49628);
@@ -57,9 +57,9 @@ public class BackpackGoldenItem extends class_1792 {
 					class_2487 rootTag = customData.method_57461();
 					rootTag.method_10554("inventory_backpack_golden")
 							.ifPresent(itemsTag -> {
-								// Reads at most 27 entries; a bad or non-compound entry leaves its
+								// Reads at most 80 entries; a bad or non-compound entry leaves its
 								// slot empty.
-								for (int i = 0; i < Math.min(itemsTag.size(), 27); ++i) {
+								for (int i = 0; i < Math.min(itemsTag.size(), 80); ++i) {
 									class_2520 itemTag = itemsTag.method_10534(i);
 									if (itemTag instanceof class_2487) {
 										// The index in the list is the slot number.
@@ -72,7 +72,7 @@ public class BackpackGoldenItem extends class_1792 {
 							});
 				}
 
-				// Each change rewrites all 27 slots, using empty compounds as placeholders so the
+				// Each change rewrites all 80 slots, using empty compounds as placeholders so the
 				// slots keep their order.
 				inventory.method_5489(sender -> {
 					class_2499 itemsTag = new class_2499();

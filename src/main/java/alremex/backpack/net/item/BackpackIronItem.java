@@ -27,7 +27,7 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
 /**
- * Iron variant: 27 slots saved under "inventory_backpack_iron" and shown in IronGUIMenu.
+ * Iron variant: 54 slots saved under "inventory_backpack_iron" and shown in IronGUIMenu.
  */
 public class BackpackIronItem extends class_1792 {
 	public BackpackIronItem(class_1792.class_1793 properties) {
@@ -48,7 +48,7 @@ public class BackpackIronItem extends class_1792 {
 				// Writes 0 for field_5808 and 1 for the other hand, after the block position.
 				packetBuffer.method_52997(hand == class_1268.field_5808 ? 0 : 1);
 
-				class_1277 inventory = new class_1277(27) {
+				class_1277 inventory = new class_1277(54) {
 				};
 
 				class_9279 customData = stack.method_58694(class_9334.field_49628);
@@ -56,9 +56,9 @@ public class BackpackIronItem extends class_1792 {
 					class_2487 rootTag = customData.method_57461();
 					rootTag.method_10554("inventory_backpack_iron")
 							.ifPresent(itemsTag -> {
-								// Reads at most 27 entries; a bad or non-compound entry leaves its
+								// Reads at most 54 entries; a bad or non-compound entry leaves its
 								// slot empty.
-								for (int i = 0; i < Math.min(itemsTag.size(), 27); ++i) {
+								for (int i = 0; i < Math.min(itemsTag.size(), 54); ++i) {
 									class_2520 itemTag = itemsTag.method_10534(i);
 									if (itemTag instanceof class_2487) {
 										// The index in the list is the slot number.
@@ -71,7 +71,7 @@ public class BackpackIronItem extends class_1792 {
 							});
 				}
 
-				// Each change rewrites all 27 slots, using empty compounds as placeholders so the
+				// Each change rewrites all 54 slots, using empty compounds as placeholders so the
 				// slots keep their order.
 				inventory.method_5489(sender -> {
 					class_2499 itemsTag = new class_2499();

@@ -26,7 +26,7 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
 /**
- * Bronze variant: 27 slots saved under "inventory_bronzebackpack" and shown in BronzeGUIMenu.
+ * Bronze variant: 36 slots saved under "inventory_bronzebackpack" and shown in BronzeGUIMenu.
  */
 public class BronzebackpackItem extends class_1792 {
     public BronzebackpackItem(class_1792.class_1793 properties) {
@@ -52,7 +52,7 @@ public class BronzebackpackItem extends class_1792 {
 
                 // Rebuilt every time the menu opens; the stack's custom data is the only place the
                 // contents are kept.
-                class_1277 inventory = new class_1277(27) {
+                class_1277 inventory = new class_1277(36) {
                 };
 
                 class_9279 customData = stack.method_58694(class_9334.field_49628);
@@ -61,9 +61,9 @@ public class BronzebackpackItem extends class_1792 {
                     class_2487 rootTag = customData.method_57461();
                     rootTag.method_10554("inventory_bronzebackpack")
                             .ifPresent(itemsTag -> {
-                                // Reads at most 27 entries; non-compound or unparseable entries
+                                // Reads at most 36 entries; non-compound or unparseable entries
                                 // leave their slot empty.
-                                for (int i = 0; i < Math.min(itemsTag.size(), 27); ++i) {
+                                for (int i = 0; i < Math.min(itemsTag.size(), 36); ++i) {
                                     class_2520 itemTag = itemsTag.method_10534(i);
                                     if (itemTag instanceof class_2487) {
                                         // The index in the list is the slot number, so every slot
@@ -77,7 +77,7 @@ public class BronzebackpackItem extends class_1792 {
                             });
                 }
 
-                // Fires on each change and serialises all 27 slots again.
+                // Fires on each change and serialises all 36 slots again.
                 inventory.method_5489(sender -> {
                     class_2499 itemsTag = new class_2499();
                     for (class_1799 itemStack : inventory) {
