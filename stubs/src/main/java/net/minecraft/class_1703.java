@@ -6,16 +6,12 @@ import java.util.List;
 
 public abstract class class_1703 {
 	public final List<class_1735> field_7761 = new ArrayList<>();
-	public final int field_7763;
-	private final class_3917<?> type;
 
+	/** The type and sync id matter only to a client, which there is not here. */
 	protected class_1703(class_3917<?> type, int syncId) {
-		this.type = type;
-		this.field_7763 = syncId;
 	}
 
 	protected class_1735 method_7621(class_1735 slot) {
-		slot.field_7874 = this.field_7761.size();
 		this.field_7761.add(slot);
 		return slot;
 	}

@@ -2,18 +2,13 @@
 package net.minecraft;
 
 public class class_1735 {
-	public final class_1263 field_7871;
+	private final class_1263 inventory;
 	private final int index;
-	/** Where the slot is drawn. */
-	public final int field_7873, field_7872;
-	/** The slot's index in its menu. */
-	public int field_7874;
 
+	/** x and y place the slot on a screen, which there is not here. */
 	public class_1735(class_1263 inventory, int index, int x, int y) {
-		this.field_7871 = inventory;
+		this.inventory = inventory;
 		this.index = index;
-		this.field_7873 = x;
-		this.field_7872 = y;
 	}
 
 	public boolean method_7681() {
@@ -21,7 +16,7 @@ public class class_1735 {
 	}
 
 	public class_1799 method_7677() {
-		return this.field_7871.method_5438(this.index);
+		return this.inventory.method_5438(this.index);
 	}
 
 	public void method_7673(class_1799 stack) {
@@ -29,11 +24,11 @@ public class class_1735 {
 	}
 
 	public void method_53512(class_1799 stack) {
-		this.field_7871.method_5447(this.index, stack);
+		this.inventory.method_5447(this.index, stack);
 	}
 
 	public void method_7668() {
-		this.field_7871.method_5431();
+		this.inventory.method_5431();
 	}
 
 	/** Slots that craft count what a shift-click took here; a plain slot has nothing to count. */
