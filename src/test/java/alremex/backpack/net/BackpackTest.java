@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
@@ -165,7 +167,7 @@ class BackpackTest {
 		BiFunction<class_3222, class_2540, class_1703> bronze = (player, data) -> new BronzeGUIMenu(1, player.method_31548(), new class_1277(36), data);
 		BiFunction<class_3222, class_2540, class_1703> iron = (player, data) -> new IronGUIMenu(1, player.method_31548(), new class_1277(54), data);
 		BiFunction<class_3222, class_2540, class_1703> golden = (player, data) -> new GolsGUIMenu(1, player.method_31548(), new class_1277(80), data);
-		for (BiFunction<class_3222, class_2540, class_1703> open : java.util.List.of(classic, bronze, iron, golden)) {
+		for (BiFunction<class_3222, class_2540, class_1703> open : List.of(classic, bronze, iron, golden)) {
 			class_3222 player = Game.holding("bronzebackpack", MAIN);
 			class_1703 menu = open.apply(player, new class_2540(Unpooled.buffer()).method_10807(new class_2338(1, 2, 3)));
 
@@ -185,7 +187,7 @@ class BackpackTest {
 			unknownItem.method_10566("id", new class_2519("minecraft:no_such_item"));
 			// An entry past the container's end is not read.
 			class_2520[] entries = new class_2520[containerSizes[i] + 1];
-			java.util.Arrays.fill(entries, new class_2487());
+			Arrays.fill(entries, new class_2487());
 			entries[0] = new class_2519("not a compound");
 			entries[1] = unknownItem;
 			entries[2] = Game.saved(Game.stone(3));

@@ -2,11 +2,13 @@ package alremex.backpack.net;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1268;
+import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -50,7 +52,7 @@ final class Game {
 	/** A server player holding backpack id in hand. */
 	static class_3222 holding(String id, class_1268 hand) {
 		class_3222 player = new class_3222(new class_1937());
-		player.method_31548().method_5447(hand == class_1268.field_5808 ? 0 : 40, backpack(id));
+		player.method_31548().method_5447(hand == class_1268.field_5808 ? 0 : class_1661.OFF_HAND_SLOT, backpack(id));
 		return player;
 	}
 
@@ -71,7 +73,7 @@ final class Game {
 	/** Puts a saved list on the backpack stack, as its item writes it. */
 	static void save(class_1799 backpack, String id, class_2520... entries) {
 		class_2499 list = new class_2499();
-		list.addAll(java.util.List.of(entries));
+		list.addAll(List.of(entries));
 		class_2487 root = new class_2487();
 		root.method_10566("inventory_" + id, list);
 		backpack.method_57379(class_9334.field_49628, class_9279.method_57456(root));
