@@ -28,6 +28,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
@@ -72,7 +73,12 @@ class BackpackTest {
 
 			// Shift-clicking a stack out is a change too.
 			reopened.method_7601(player, 0);
-			assertFalse(slots(Game.use(player, MAIN)).get(0).method_7681(), id);
+			class_1703 again = Game.use(player, MAIN);
+			assertFalse(slots(again).get(0).method_7681(), id);
+
+			// A stack that cannot be encoded (its item is in no registry) leaves later slots in place.
+			slots(again).get(1).method_7673(new class_1799(new class_1792(new class_1792.class_1793()), 1));
+			assertEquals(3, slots(Game.use(player, MAIN)).get(2).method_7677().method_7947(), id);
 		}
 	}
 

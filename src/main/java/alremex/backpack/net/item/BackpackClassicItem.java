@@ -86,7 +86,7 @@ public class BackpackClassicItem extends class_1792 {
                         if (!itemStack.method_7960()) {
                             class_1799.field_24671.encodeStart(class_2509.field_11560, itemStack)
                                     .result()
-                                    .ifPresent(itemsTag::add);
+                                    .ifPresentOrElse(itemsTag::add, () -> itemsTag.add(new class_2487()));
                         } else {
                             // An empty compound keeps each later slot at its own index; on load it
                             // yields no stack and the slot stays empty.

@@ -80,7 +80,7 @@ public class BackpackGoldenItem extends class_1792 {
 						if (!itemStack.method_7960()) {
 							class_1799.field_24671.encodeStart(class_2509.field_11560, itemStack)
 									.result()
-									.ifPresent(itemsTag::add);
+									.ifPresentOrElse(itemsTag::add, () -> itemsTag.add(new class_2487()));
 						} else {
 							itemsTag.add(new class_2487());
 						}
