@@ -627,7 +627,7 @@ public class GolsGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 	@Override
 	public class_1799 method_7601(class_1657 playerIn, int index) {
 		class_1799 itemstack = class_1799.field_8037;
-		class_1735 slot = (class_1735) this.field_7761.get(index);
+		class_1735 slot = this.field_7761.get(index);
 		if (slot != null && slot.method_7681()) {
 			class_1799 itemstack1 = slot.method_7677();
 			itemstack = itemstack1.method_7972();
@@ -675,7 +675,7 @@ public class GolsGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 		// is dropped if either side of the exchange is the bound stack, compared by identity.
 		// Other click types, and out-of-range slot ids, go straight to the superclass.
 		if (clickType == class_1713.field_7791 && boundItem != null && slotId >= 0 && slotId < this.field_7761.size()) {
-			class_1799 slotItem = ((class_1735) this.field_7761.get(slotId)).method_7677();
+			class_1799 slotItem = this.field_7761.get(slotId).method_7677();
 			class_1799 hotbarItem = player.method_31548().method_5438(button);
 			if (slotItem != boundItem && hotbarItem != boundItem) {
 				super.method_7593(slotId, button, clickType, player);
@@ -700,12 +700,12 @@ public class GolsGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 		// The incoming stack shrinks by 24 to 6 and the existing stack becomes 64.
 		if (itemstack.method_7946()) {
 			while (!itemstack.method_7960() && (reverse ? index >= startIndex : index < endIndex)) {
-				class_1735 slot = (class_1735) this.field_7761.get(index);
+				class_1735 slot = this.field_7761.get(index);
 				class_1799 existing = slot.method_7677();
 				if (!existing.method_7960() && class_1799.method_31577(itemstack, existing)) {
 					int combined = existing.method_7947() + itemstack.method_7947();
-					int maxSize;
-					if (combined <= (maxSize = slot.method_7676(existing))) {
+					int maxSize = slot.method_7676(existing);
+					if (combined <= maxSize) {
 						itemstack.method_7939(0);
 						existing.method_7939(combined);
 						slot.method_7673(existing);
@@ -730,7 +730,7 @@ public class GolsGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 		if (!itemstack.method_7960()) {
 			index = reverse ? endIndex - 1 : startIndex;
 			while (reverse ? index >= startIndex : index < endIndex) {
-				class_1735 slot = (class_1735) this.field_7761.get(index);
+				class_1735 slot = this.field_7761.get(index);
 				class_1799 existing = slot.method_7677();
 				if (existing.method_7960() && slot.method_7680(itemstack)) {
 					int limit = slot.method_7676(itemstack);
