@@ -561,7 +561,7 @@ public class IronGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 	 */
 	@Override
 	protected boolean method_7616(class_1799 stack, int startIndex, int endIndex, boolean reverse) {
-		boolean flag = false;
+		boolean moved = false;
 		int i = startIndex;
 		if (reverse)
 			i = endIndex - 1;
@@ -575,18 +575,18 @@ public class IronGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 					// With the slot's per-item limit of 64, a slot at 40 plus 20 incoming gives
 					// 60, so it all fits. A slot at 40 plus 40 incoming gives 80, so the slot is
 					// filled to 64 and 16 stay in the stack.
-					int j = itemstack.method_7947() + stack.method_7947();
+					int total = itemstack.method_7947() + stack.method_7947();
 					int maxSize = slot.method_7676(itemstack);
-					if (j <= maxSize) {
+					if (total <= maxSize) {
 						stack.method_7939(0);
-						itemstack.method_7939(j);
+						itemstack.method_7939(total);
 						slot.method_7673(itemstack);
-						flag = true;
+						moved = true;
 					} else if (itemstack.method_7947() < maxSize) {
 						stack.method_7934(maxSize - itemstack.method_7947());
 						itemstack.method_7939(maxSize);
 						slot.method_7673(itemstack);
-						flag = true;
+						moved = true;
 					}
 				}
 				if (reverse) {
@@ -604,16 +604,13 @@ public class IronGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 			} else {
 				i = startIndex;
 			}
-			while (true) {
-				if (!(reverse ? i >= startIndex : i < endIndex)) {
-					break;
-				}
-				class_1735 slot1 = this.field_7761.get(i);
-				class_1799 itemstack1 = slot1.method_7677();
-				if (itemstack1.method_7960() && slot1.method_7680(stack)) {
-					int maxSize = slot1.method_7676(stack);
-					slot1.method_53512(stack.method_7971(Math.min(stack.method_7947(), maxSize)));
-					flag = true;
+			while (reverse ? i >= startIndex : i < endIndex) {
+				class_1735 slot = this.field_7761.get(i);
+				class_1799 itemstack = slot.method_7677();
+				if (itemstack.method_7960() && slot.method_7680(stack)) {
+					int maxSize = slot.method_7676(stack);
+					slot.method_53512(stack.method_7971(Math.min(stack.method_7947(), maxSize)));
+					moved = true;
 					break;
 				}
 				if (reverse) {
@@ -623,7 +620,7 @@ public class IronGUIMenu extends class_1703 implements AlremexBackpackFabricModM
 				}
 			}
 		}
-		return flag;
+		return moved;
 	}
 
 	@Override
